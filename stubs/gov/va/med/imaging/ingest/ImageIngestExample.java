@@ -18,6 +18,22 @@ import java.io.InputStream;
 
 public class ImageIngestExample
 {
+	/**
+	 * The service the provider registers for ImageIngestDataSourceSpi under "cm", or null.
+	 */
+	public static ImageIngestDataSourceSpi createIngestService() throws Exception
+	{
+		for(ProviderService service : new CernerIngestDataSourceProvider().getServices())
+		{
+			if(service.getSpi() == ImageIngestDataSourceSpi.class && "cm".equals(service.getProtocol()))
+			{
+				return (ImageIngestDataSourceSpi)service.getImplementingClass()
+					.getConstructor(ResolvedArtifactSource.class, String.class).newInstance(new ResolvedArtifactSource(), "cm");
+			}
+		}
+		return null;
+	}
+
 	public static void main(String[] args) throws Exception
 	{
 		if(args.length < 4)
@@ -25,22 +41,12 @@ public class ImageIngestExample
 			System.out.println("Arguments: file repositoryId patientId imageFormat [description [contentType]]");
 			return;
 		}
-		for(ProviderService service : new CernerIngestDataSourceProvider().getServices())
+		ImageIngestParameters parameters = new ImageIngestParameters(new PatientIdentifier(args[2], PatientIdentifierType.icn), 
+			args.length > 5 ? args[5] : null, ImageFormat.valueOf(args[3]), args.length > 4 ? args[4] : null);
+		try(InputStream image = new FileInputStream(args[0]))
 		{
-			if(service.getSpi() == ImageIngestDataSourceSpi.class && "cm".equals(service.getProtocol()))
-			{
-				ImageIngestDataSourceSpi ingest = (ImageIngestDataSourceSpi)service.getImplementingClass()
-					.getConstructor(ResolvedArtifactSource.class, String.class).newInstance(new ResolvedArtifactSource(), "cm");
-				ImageIngestParameters parameters = new ImageIngestParameters(new PatientIdentifier(args[2], PatientIdentifierType.icn), 
-					args.length > 5 ? args[5] : null, ImageFormat.valueOf(args[3]), args.length > 4 ? args[4] : null);
-				try(InputStream image = new FileInputStream(args[0]))
-				{
-					ImageURN urn = ingest.storeImage(new RoutingToken(args[1]), image, parameters, false);
-					System.out.println(urn == null ? "Nothing was stored." : "Stored " + args[0] + " as " + urn);
-				}
-				return;
-			}
+			ImageURN urn = createIngestService().storeImage(new RoutingToken(args[1]), image, parameters, false);
+			System.out.println(urn == null ? "Nothing was stored." : "Stored " + args[0] + " as " + urn);
 		}
-		System.out.println("No ImageIngestDataSourceSpi service for protocol cm.");
 	}
 }

@@ -33,7 +33,6 @@ implements Serializable
 		password.setValue("camm");
 		configuration.setCammServicePwd(password);
 		configuration.setCammMetadataTimeoutMs(60000);
-		configuration.setCammDebug(false);
 		configuration.setCammDefaultContentType("IMAGE");
 		return configuration;
 	}

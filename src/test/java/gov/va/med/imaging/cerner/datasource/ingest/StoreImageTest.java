@@ -6,12 +6,11 @@ import gov.va.med.PatientIdentifier;
 import gov.va.med.PatientIdentifierType;
 import gov.va.med.RoutingToken;
 import gov.va.med.imaging.ImageURN;
-import gov.va.med.imaging.artifactsource.ResolvedArtifactSource;
 import gov.va.med.imaging.cm.payload.CernerURNPayload;
 import gov.va.med.imaging.cm.payload.CernerURNPayloadFactory;
 import gov.va.med.imaging.cm.payload.CernerURNPayloadType;
 import gov.va.med.imaging.core.interfaces.exceptions.MethodException;
-import gov.va.med.imaging.datasource.ProviderService;
+import gov.va.med.imaging.ingest.ImageIngestExample;
 import gov.va.med.imaging.ingest.business.ImageFormat;
 import gov.va.med.imaging.ingest.business.ImageIngestParameters;
 import gov.va.med.imaging.ingest.datasource.ImageIngestDataSourceSpi;
@@ -45,14 +44,7 @@ public class StoreImageTest
 	public void startCammAndCreateService() throws Exception
 	{
 		camm = CammServer.start(0, cammFolder.getRoot().toPath(), "camm", "camm");
-		for(ProviderService service : new CernerIngestDataSourceProvider().getServices())
-		{
-			if(service.getSpi() == ImageIngestDataSourceSpi.class && "cm".equals(service.getProtocol()))
-			{
-				ingest = (ImageIngestDataSourceSpi)service.getImplementingClass()
-					.getConstructor(ResolvedArtifactSource.class, String.class).newInstance(new ResolvedArtifactSource(), "cm");
-			}
-		}
+		ingest = ImageIngestExample.createIngestService();
 		CernerIngestDataSourceProvider.getCernerConfiguration().setCammServiceUrl("http://localhost:" + camm.getAddress().getPort());
 		CernerIngestDataSourceProvider.getCernerConfiguration().getCammServicePwd().setValue("camm");
 		TransactionContextFactory.get().setResponseCode(null);
