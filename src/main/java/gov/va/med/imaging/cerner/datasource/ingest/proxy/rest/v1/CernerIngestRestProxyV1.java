@@ -210,7 +210,8 @@ public class CernerIngestRestProxyV1
 		// Strip whitespace and line separators from the image identifier
 		results = results.replace(" ", "");
 		results = results.replace("\t", "");
-		results = results.replace(System.lineSeparator(), "");
+		results = results.replace("\r", "");
+		results = results.replace("\n", "");
 		
 		// Create the image URN based on input parameters
 		ImageURN urn = createImageURN(globalRoutingToken.getRepositoryUniqueId(), results, 
