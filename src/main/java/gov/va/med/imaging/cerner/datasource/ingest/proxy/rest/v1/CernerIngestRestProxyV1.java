@@ -190,12 +190,12 @@ public class CernerIngestRestProxyV1
 		buf.append(query.toString());
 		
 		String user = getCernerServerConfiguration().getCammServiceUser();
-		String inphrase = getCernerServerConfiguration().getCammServicePwd().getValue();
+		String password = getCernerServerConfiguration().getCammServicePwd().getValue();
 		
 		// Set up the post client w/contentType
 		CernerRestPostClient postClient = new CernerRestPostClient(buf.toString(), 
 				MediaType.APPLICATION_JSON_TYPE, getMetadataTimeoutMs(),
-				user, inphrase, getCernerServerConfiguration().isCammDebug());
+				user, password, getCernerServerConfiguration().isCammDebug());
 		
 		// Execute the request
 		String results = (String) postClient.executeRequest(String.class, postParam);
